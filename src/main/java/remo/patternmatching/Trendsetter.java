@@ -147,13 +147,13 @@ public final class Trendsetter implements Pattern {
 
     @Override
     public void report() {
-        System.out.println("CONCURRENCE: " + patternString);
+        System.out.println("TRENDSETTER: " + patternString);
     }
 
 
     @Override
     public void log(Logger logger) {
-        logger.println("CONCURRENCE: " + patternString);
+        logger.println("TRENDSETTER: " + patternString);
     }
 
 }

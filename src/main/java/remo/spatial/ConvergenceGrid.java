@@ -42,7 +42,7 @@ public final class ConvergenceGrid extends Grid {
     public ConvergenceGrid(Vector rays, double searchRadius, Point origin, double stepSize, int northingSteps,
             int eastingSteps, int minNumIndividuals) {
         // initialize grid through super()
-        super(northingSteps, eastingSteps, searchRadius, origin);
+        super(northingSteps, eastingSteps, stepSize, origin);
 
         // Elements must be Ray instances, because each one is cast at every grid point.
         this.rays = rays;
