@@ -29,6 +29,9 @@ public final class Trendsetter implements Pattern {
         this.constance = constance;
         this.concurrence = concurrence;
         this.overlaps = overlaps;
+        // the sequence gives the length, the concurrence the width
+        this.length = constance.getLength();
+        this.width = concurrence.getWidth();
 
         // negative index counts from the end of the sequence, positive from its start
         if (index < 0) {
@@ -38,7 +41,7 @@ public final class Trendsetter implements Pattern {
             this.forwardIndexing = true;
             this.index = index;
         } else {
-            System.err.println("Index can't be 0!");
+            throw new IllegalArgumentException("Index can't be 0!");
         }
 
         /** pattern string also needs to be generated from the subpatterns **/

@@ -42,8 +42,7 @@ public final class Circle {
     public Circle(Point p1, Point p2, Point p3) {
 
         // Circumcircle of three points. For example, (0,0), (2,0) and (0,2) give x = 8/8 = 1, then
-        // y = 1, and radius sqrt(2). Collinear points make the x denominator zero. If p2 and p3
-        // share a y value, the y formula divides by zero.
+        // y = 1, and radius sqrt(2). Collinear points make both denominators zero.
         double p1x = p1.getX();
         double p1y = p1.getY();
         double p2x = p2.getX();
@@ -55,8 +54,9 @@ public final class Circle {
         double x = (p3x * p3x * (p1y - p2y) + (p1x * p1x + (p1y - p2y) * (p1y - p3y)) * (p2y - p3y)
                 + p2x * p2x * (-p1y + p3y)) / (2D * (p3x * (p1y - p2y) + p1x * (p2y - p3y) + p2x * (-p1y + p3y)));
 
-        // y-coordinate from the perpendicular bisector of p2 and p3
-        double y = (p2y + p3y) / 2D - (p3x - p2x) / (p3y - p2y) * (x - (p2x + p3x) / 2D);
+        // y-coordinate: the same formula with x and y swapped
+        double y = (p3y * p3y * (p1x - p2x) + (p1y * p1y + (p1x - p2x) * (p1x - p3x)) * (p2x - p3x)
+                + p2y * p2y * (-p1x + p3x)) / (2D * (p3y * (p1x - p2x) + p1y * (p2x - p3x) + p2y * (-p1x + p3x)));
 
         center = new Point(x, y, true);
         // The center is equidistant from all three points, so measuring to p1 is enough.
@@ -110,17 +110,15 @@ public final class Circle {
      * @return point on line closest the center point.
      */
     public Point perpendicularPoint(StraightLine straightLine) {
-        // calculate the gradient and axisSegment of
-        // a line through center point perpendicular to straightLine:
-        double pGradient = -(1.0 / straightLine.getGradient());
-        // This is the negative reciprocal, e.g. gradient 2 gives -0.5. A gradient of 0 makes it
-        // infinite.
-        double pAxisSegment = center.getY() - pGradient * center.getX();
-        // intersecting both lines gives the x-coordinate:
-        double perpPointX = (pAxisSegment - straightLine.getAxisSegment())
-                / (straightLine.getGradient() - pGradient);
-        // insert x into the perpendicular line to calculate the corresponding y:
-        double perpPointY = pGradient * perpPointX + pAxisSegment;
+        // the gradient of a line through center point perpendicular to
+        // straightLine is -1 / gradient, e.g. gradient 2 gives -0.5:
+        double gradient = straightLine.getGradient();
+        // intersecting both lines gives the x-coordinate, multiplied through by
+        // gradient so that a horizontal line (gradient 0) needs no reciprocal:
+        double perpPointX = (center.getX() + gradient * (center.getY() - straightLine.getAxisSegment()))
+                / (1 + gradient * gradient);
+        // insert x into straightLine to calculate the corresponding y:
+        double perpPointY = gradient * perpPointX + straightLine.getAxisSegment();
         Point perpPoint = new Point(perpPointX, perpPointY, true);
         return perpPoint;
     }
@@ -170,9 +168,9 @@ public final class Circle {
         int positive = ray.pointOrder(ray.getFromPoint(), perpPoint);
 
         // check if distance is smaller than radius
-        if ((distance <= radius) && (positive >= 1)) {
+        if ((distance <= radius) && ((positive >= 1) || (center.distance(ray.getFromPoint()) <= radius))) {
             // The ray counts only if the line passes within the radius (touching included) and
-            // pointOrder returns at least 1 for the perpendicular point.
+            // pointOrder returns at least 1 for the perpendicular point, or the ray starts inside.
             return 1;
         } else {
             return 0;

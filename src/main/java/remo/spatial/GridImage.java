@@ -51,8 +51,9 @@ public final class GridImage {
         // gridExtremes: ranges and origins for RGB
         double gridMin = grid.minValue();
         double gridMax = grid.maxValue();
-        // for minimizing the calculation amount
-        double irange = 1 / (gridMax - gridMin);
+        // for minimizing the calculation amount; where all values are equal,
+        // they are drawn in the grey of the minimum
+        double irange = (gridMax == gridMin) ? 0 : 1 / (gridMax - gridMin);
 
         // construct arrays for RGB-values for the image
         ra = new double[numRows][numCols];

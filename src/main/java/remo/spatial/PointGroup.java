@@ -54,12 +54,7 @@ public final class PointGroup {
                     if (cross == 0) {
                         continue; // collinear: no circle through all three
                     }
-                    // Circle(p1, p2, p3) divides by p3.y - p2.y
-                    if (b.getY() != c.getY()) {
-                        best = smaller(best, new Circle(a, b, c));
-                    } else {
-                        best = smaller(best, new Circle(b, a, c));
-                    }
+                    best = smaller(best, new Circle(a, b, c));
                 }
             }
         }

@@ -51,6 +51,9 @@ class PatternTest {
         Trendsetter fwd = new Trendsetter(new Constance(2), new Concurrence(2), 1, true);
         assertEquals("02 01 31 |02 03 01 31 |11 00 10 20 |13 02 12 |21 00 10 20 |21 22 00 10 20 |",
                 str(fwd.matchOnMatrix(M)));
+        Trendsetter long3 = new Trendsetter(new Constance(3), new Concurrence(2), 1, true);
+        assertEquals(3, long3.getLength());
+        assertEquals(2, long3.getWidth());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         back.log(new Logger(new PrintStream(out, true)));
         PrintStream old = System.out;

@@ -21,5 +21,8 @@ class CircleTest {
         Point p = new Circle(new Point(2, 0, true), 1).perpendicularPoint(new StraightLine(1, 0));
         assertEquals(1, p.getX(), 1e-12);
         assertEquals(1, p.getY(), 1e-12);
+        Point h = new Circle(new Point(2, 0, true), 1).perpendicularPoint(new StraightLine(0, 3));
+        assertEquals(2, h.getX(), 1e-12);
+        assertEquals(3, h.getY(), 1e-12);
     }
 }

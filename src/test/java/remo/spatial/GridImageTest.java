@@ -18,5 +18,9 @@ class GridImageTest {
             assertArrayEquals(expected[col], new double[] { im.getRedLevel(0, col),
                     im.getGreenLevel(0, col), im.getBlueLevel(0, col) });
         }
+        // all values equal: the grey of the minimum, not NaN
+        g.maxValue = 2;
+        g.raster[0][1] = 2;
+        assertEquals(207, new GridImage(g).getGreenLevel(0, 1));
     }
 }
