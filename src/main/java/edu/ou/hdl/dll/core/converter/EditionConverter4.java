@@ -286,7 +286,7 @@ public final class EditionConverter4
                                             
                                             // Record the location in the lemma map
                                             String location = "C" + npart + "." + npage + "." + nline;
-                                            lmap.add(location, kl);
+                                            lmap.add(location, lid);
                                             
                                             // Add to Collation Table
                                             kc = populateCollationTable(lem, location, lid, kc);
@@ -358,9 +358,9 @@ public final class EditionConverter4
                                 Element rlem = getFirst((Element) ee, "lem");
 
                                 // Remove spaces before adding
-                                String newText = sift(rlem.getTextContent().trim());
+                                String newText = rlem == null ? "" : sift(rlem.getTextContent().trim());
 
-                                if(lemma != null && !newText.trim().isEmpty())
+                                if(rlem != null && !newText.trim().isEmpty())
                                 {
                                     count = addBaseTable(count, newText, true, npage, nline, 2);
                                 }

@@ -78,6 +78,18 @@ public class EditionConverter4Test
     }
 
     @Test
+    public void nestedAppWithoutLemIsSkipped() throws IOException
+    {
+        EditionConverter4 converter = new EditionConverter4(source("<TEI><l n=\"1\"><app><lem>a "
+            + "<app><rdg>x</rdg></app><app><lem>b</lem></app></lem></app></l></TEI>"));
+
+        MemoryTable basetext = converter.getBaseTextTable();
+        assertEquals(3, basetext.size());
+        assertRow(basetext, 1, 2, "a ", 1, 0, 1, 3);
+        assertRow(basetext, 2, 3, "b", 2, 0, 1, 2);
+    }
+
+    @Test
     public void malformedEditionEndsInIOException() throws IOException
     {
         Source broken = source("<TEI><text><l n=\"1\">unclosed</text></TEI>");
