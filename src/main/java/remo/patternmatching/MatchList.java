@@ -51,31 +51,30 @@ public final class MatchList implements Cloneable {
         this.matches = new Vector();
         // determine a nice string to describe the pattern.
         patternTypeString = "UNKNOWN";
-        // The codes mirror the constants in Pattern, and a code not listed here keeps the label
-        // UNKNOWN, as does ARBITRARYSEQUENCE (100).
+        // A code not listed here keeps the label UNKNOWN, as does Pattern.ARBITRARYSEQUENCE.
         switch (patternType) {
-            case 101:
+            case Pattern.CONSTANCE:
                 patternTypeString = "CONSTANCE";
                 break;
-            case 102:
+            case Pattern.CHANGE:
                 patternTypeString = "CHANGE";
                 break;
-            case 103:
+            case Pattern.TURN:
                 patternTypeString = "TURN";
                 break;
-            case 201:
+            case Pattern.CONCURRENCE:
                 patternTypeString = "CONCURRENCE";
                 break;
-            case 202:
+            case Pattern.BIMODALITY:
                 patternTypeString = "BIMODALITY";
                 break;
-            case 203:
+            case Pattern.DIVERSION:
                 patternTypeString = "DIVERSION";
                 break;
-            case 301:
+            case Pattern.TRENDSETTER:
                 patternTypeString = "TRENDSETTER";
                 break;
-            case 302:
+            case Pattern.INDEPENDENT:
                 patternTypeString = "INDEPENDENT";
                 break;
         }
@@ -190,7 +189,7 @@ public final class MatchList implements Cloneable {
             boolean contains = false;
             Vector matchedCells = e.getCells();
             for (Iterator j = matchedCells.iterator(); j.hasNext() ; ) {
-                remo.patternmatching.Cell e2 = (remo.patternmatching.Cell) j.next();
+                Cell e2 = (Cell) j.next();
 
                 // Cells store the column as time and the row as MPO, so numCol is compared with
                 // getTime and numRow with getMPO.
@@ -313,7 +312,7 @@ public final class MatchList implements Cloneable {
             boolean contains = false;
             Vector matchedCells = e.getCells();
             for (Iterator j = matchedCells.iterator(); j.hasNext() ; ) {
-                remo.patternmatching.Cell e2 = (remo.patternmatching.Cell) j.next();
+                Cell e2 = (Cell) j.next();
                 // A Match is kept if any of its cells has exactly containValue.
                 if (e2.getValue() == containValue) {
                     contains = true;
