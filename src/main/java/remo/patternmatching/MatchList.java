@@ -232,26 +232,16 @@ public final class MatchList implements Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
 
-        int patternType = this.patternType;
-        String patternTypeString = this.patternTypeString;
-        String patternString = this.patternString;
         // The Vector is copied but its Match objects are shared with this list, so filters on the
         // clone may drop Matches without affecting the original list, while changes to a Match
         // show up in both.
         Vector matches = (Vector) (this.matches.clone());
-        int numberOfMatches = this.numberOfMatches;
 
         // Relate the MatchList to a Matrix.
-        int matrixNumCols = this.matrixNumCols;
-        int matrixNumRows = this.matrixNumRows;
-        int matrixParam = this.matrixParam;
         // Calendars are mutable, so they are copied to keep a change in the clone from moving this
         // list's time range.
         Calendar matrixBegin = (Calendar) (this.matrixBegin.clone());
         Calendar matrixEnd = (Calendar) (this.matrixEnd.clone());
-
-        long matrixStepWidthMillis = this.matrixStepWidthMillis;
-
 
         // The new array has matrixNumRows slots, and the copy takes matrixIds.length elements into
         // it.
