@@ -58,21 +58,15 @@ public final class Trendsetter implements Pattern {
         return this.length;
     }
 
-    ;
-
     @Override
     public int getType() {
         return this.type;
     }
 
-    ;
-
     @Override
     public int getWidth() {
         return this.width;
     }
-
-    ;
 
     public String getPatternString() {
         return this.patternString;
