@@ -64,7 +64,6 @@ public final class CellFootprint {
 
         // get the time scope of the cell
         Calendar matrixBegin = matrix.getBegin();
-        matrix.getEnd();
         long width = matrix.getStepWidthMillis();
         long time = cell.getTime();
 

@@ -99,8 +99,7 @@ public final class MatchFootprint {
             Cell cell = (Cell) i.next();
             // Each CellFootprint clones and scans the full fix list of its object again.
             CellFootprint cellFootprint = new CellFootprint(cell, this.group, this.matrix);
-            Vector thisCellsFixes = new Vector();
-            thisCellsFixes = cellFootprint.getFixes();
+            Vector thisCellsFixes = cellFootprint.getFixes();
 
             // iterate through all Fixes of the cell,
             // take the Points of the Fixes,
