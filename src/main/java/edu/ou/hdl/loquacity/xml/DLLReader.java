@@ -38,9 +38,6 @@ public final class DLLReader {
      */
     public static void read(Document d, Conspectus con, BaseText doc, Apparatus app) {
 
-        // This call has no effect; the document element is not used here.
-        d.getDocumentElement();
-
         //Get and loop through all witness elements
         NodeList nList = d.getElementsByTagName("witness");
         // The tag name lookup searches the whole document, so every witness element at any depth
@@ -86,13 +83,13 @@ public final class DLLReader {
 
                 // getTextContent joins the text of every descendant, so markup inside a token is
                 // flattened into one string.
-                String sDescription = e.getTextContent();
+                String sText = e.getTextContent();
 
 
                 int iLine = Integer.parseInt(e.getAttribute("line"));
                 int iTid = Integer.parseInt(e.getAttribute("tid"));
                 Token sToken = new Token(iTid, iLine, "");
-                sToken.setTokenText(sDescription);
+                sToken.setTokenText(sText);
                 doc.addToken(sToken);
             }
         }
@@ -109,9 +106,9 @@ public final class DLLReader {
                 Entry sEntry = new Entry(iEid);
 
                 //Get and loop through all subentry elements
-                NodeList nList1 = e.getElementsByTagName("subentry");
-                for (int i = 0; i < nList1.getLength(); i++) {
-                    Node node1 = nList1.item(i);
+                NodeList subEntryList = e.getElementsByTagName("subentry");
+                for (int i = 0; i < subEntryList.getLength(); i++) {
+                    Node node1 = subEntryList.item(i);
                     if (node1.getNodeType() == Node.ELEMENT_NODE) {
                         Element e1 = (Element) node1;
 
@@ -121,29 +118,25 @@ public final class DLLReader {
                         SubEntry sSubEntry = new SubEntry(iSid, "", -1);
 
                         //Get and loop through all token id elements
-                        NodeList nList3 = e1.getElementsByTagName("tid");
-                        for (int k = 0; k < nList3.getLength(); k++) {
-                            // This searches the subentry again on every pass; item(k) is the same
-                            // node that nList3 already holds.
-                            int iTid = Integer.parseInt(e1.getElementsByTagName("tid").item(k).getTextContent());
+                        NodeList tidList = e1.getElementsByTagName("tid");
+                        for (int k = 0; k < tidList.getLength(); k++) {
+                            int iTid = Integer.parseInt(tidList.item(k).getTextContent());
                             sSubEntry.addToken(iTid);
                         }
 
                         //Get and loop through all witness id elements
-                        NodeList nList2 = e1.getElementsByTagName("wid");
-                        for (int j = 0; j < nList2.getLength(); j++) {
-                            int iWid = Integer.parseInt(e1.getElementsByTagName("wid").item(j).getTextContent());
+                        NodeList widList = e1.getElementsByTagName("wid");
+                        for (int j = 0; j < widList.getLength(); j++) {
+                            int iWid = Integer.parseInt(widList.item(j).getTextContent());
                             sSubEntry.addWitnessId(iWid);
                         }
                         
 
                         //Get the criticule element node of this subentry
-                        NodeList nList4 = e1.getElementsByTagName("criticule");
+                        NodeList criticuleList = e1.getElementsByTagName("criticule");
                         // Only the first criticule is read; when there is none, e2 is null and
                         // reading its attribute throws NullPointerException.
-                        Node node2 = nList4.item(0);
-
-                        Element e2 = (Element) node2;
+                        Element e2 = (Element) criticuleList.item(0);
 
                         //Get the category and set it to the subentry
                         int iCategory = Integer.parseInt(e2.getAttribute("category"));
