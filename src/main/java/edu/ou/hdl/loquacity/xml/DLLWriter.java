@@ -73,7 +73,7 @@ public class DLLWriter {
         this.iDocCount = doc.getSize();
         this.iAppCount = app.getSize();
         System.out.println("x"+iWitCount);
-        genXMLWitness();
+        generateXMLDocument();
         generateXMLString();
     }
 
@@ -92,7 +92,7 @@ public class DLLWriter {
      * 
      * Method builds the DOM document from the data loaded in the DLL Models
      */
-    private void genXMLWitness() {
+    private void generateXMLDocument() {
         try {
             //Get Document Builder
             DocumentBuilder db = XMLFileUtilities.FACTORY.newDocumentBuilder();
@@ -112,7 +112,7 @@ public class DLLWriter {
             itemw = dXmlDoc.createElement(TAG_WITNESS);
             // The element names and attribute names written here match the ones DLLReader looks
             // for, so its output can be read back by it.
-            itemw.setAttribute("wid", Integer.toString(w.getWid()));
+            itemw.setAttribute(TAG_WID, Integer.toString(w.getWid()));
             itemws.appendChild(itemw);
 
             temp = dXmlDoc.createElement(TAG_URI);
@@ -167,33 +167,32 @@ public class DLLWriter {
 
                 //Subentry 
                 Element item_subentry = dXmlDoc.createElement(TAG_SUBENTRY);
-                // The cast requires every element of the entry to be a SubEntry.
-                SubEntry s = (SubEntry) e.getSubEntryAt(a);
+                SubEntry s = e.getSubEntryAt(a);
                 item_subentry.setAttribute(TAG_SID, Integer.toString(s.getSubEntryId()));
                 item_entry.appendChild(item_subentry);
 
-                Object[] x = s.getTokenIds();
-                for (int t = 0; t < x.length; t++) {
+                Object[] tokenIds = s.getTokenIds();
+                for (int t = 0; t < tokenIds.length; t++) {
                     //Token Id
                     Element item_tid = dXmlDoc.createElement(TAG_TID);
                     // Ids are written using toString, so each one has to print as a plain integer
                     // for DLLReader to parse it back.
-                    item_tid.appendChild(dXmlDoc.createTextNode(x[t].toString()));
+                    item_tid.appendChild(dXmlDoc.createTextNode(tokenIds[t].toString()));
                     item_subentry.appendChild(item_tid);
                 }
 
                 //Witness Id
-                Object[] o = s.getWitnessIds();
-                for (int j = 0; j < o.length; j++) {
+                Object[] witnessIds = s.getWitnessIds();
+                for (int j = 0; j < witnessIds.length; j++) {
                     // The wid element goes after all tid elements; the reader finds each of them
                     // by tag name, so this order is only for layout.
-                    Element item_wid = dXmlDoc.createElement("wid");
-                    item_wid.appendChild(dXmlDoc.createTextNode(o[j].toString()));
+                    Element item_wid = dXmlDoc.createElement(TAG_WID);
+                    item_wid.appendChild(dXmlDoc.createTextNode(witnessIds[j].toString()));
                     item_subentry.appendChild(item_wid);
                 }
 
                 //Criticule
-                Element item_criticule = dXmlDoc.createElement("criticule");
+                Element item_criticule = dXmlDoc.createElement(TAG_CRITICULE);
                 item_criticule.setAttribute("category", Integer.toString(s.getCategory()));
                 item_criticule.appendChild(dXmlDoc.createTextNode(s.getDescription()));
                 item_subentry.appendChild(item_criticule);
