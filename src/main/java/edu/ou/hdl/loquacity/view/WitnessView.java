@@ -38,7 +38,7 @@ public class WitnessView extends JPanel {
     private JList witList;
     private JList witAttributeList;
     private JScrollPane witListScrollPane;
-    private JScrollPane witAttrListjScrollPane;
+    private JScrollPane witAttrListScrollPane;
     private JScrollPane witAttrValScrollPane;
     private JTextField witnessTextField;
     ListSelectionListener lsl;
@@ -57,7 +57,7 @@ public class WitnessView extends JPanel {
 
     private void initComponents(ConspectusController cc) {
         witListScrollPane = new JScrollPane();
-        witAttrListjScrollPane = new JScrollPane();
+        witAttrListScrollPane = new JScrollPane();
         witAttrValScrollPane = new JScrollPane();
         witnessTextField = new JTextField(100);
         witnessTextField.setName("Input");
@@ -123,12 +123,12 @@ public class WitnessView extends JPanel {
         // 284 fits inside the 295-wide witnessPanel, and 670 leaves room under it for the button
         // row within the 720 height.
         witListScrollPane.setPreferredSize(new Dimension(284, 670));
-        witAttrListjScrollPane.setPreferredSize(new Dimension(213, 210));
+        witAttrListScrollPane.setPreferredSize(new Dimension(213, 210));
         witAttrValScrollPane.setPreferredSize(new Dimension(350, 210));
 
         witAttrValScrollPane.setViewportView(witnessTextField);
         witListScrollPane.setViewportView(witList);
-        witAttrListjScrollPane.setViewportView(witAttributeList);
+        witAttrListScrollPane.setViewportView(witAttributeList);
         //Horizontal box holding the witness buttons
         Box southBox = new Box(BoxLayout.LINE_AXIS);
         southBox.add(add);
@@ -141,16 +141,11 @@ public class WitnessView extends JPanel {
         //Add all windows manually through panels
         witnessPanel.add(witListScrollPane);
         witnessPanel.add(southBox);
-        attributePanel.add(witAttrListjScrollPane);
+        attributePanel.add(witAttrListScrollPane);
         attrValuePanel.add(witAttrValScrollPane);
 
         //Add all main panels to parent panel
         mainPanel.add(witnessPanel);
-
-        // Adding a component that already has this parent moves it to the end rather than adding
-        // it twice, so the witness panel appears only once.
-        mainPanel.add(witnessPanel);
-        
         mainPanel.add(arrow1Panel);
         mainPanel.add(attributePanel);
         mainPanel.add(arrow2Panel);
@@ -183,7 +178,7 @@ public class WitnessView extends JPanel {
         witAttributeList.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
         witAttributeList.setVisibleRowCount(-1);
         witAttributeList.addListSelectionListener(lsl);
-        witAttrListjScrollPane.setViewportView(witAttributeList);
+        witAttrListScrollPane.setViewportView(witAttributeList);
         // Throws ArrayIndexOutOfBoundsException when the Conspectus has no column names.
         System.out.println("test0"+con.getColumnNames()[0]);
     }
