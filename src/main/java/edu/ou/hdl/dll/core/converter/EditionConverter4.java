@@ -161,7 +161,7 @@ public final class EditionConverter4
         {
             // The cast holds because "*" matches only elements.
             Element e = (Element) allNodes.item(i);
-            String name = allNodes.item(i).getNodeName();
+            String name = e.getNodeName();
 
             if( SearchUtilities.linearIndexOf(
                 WITNESS_TAGS, name) != -1)
@@ -180,7 +180,7 @@ public final class EditionConverter4
                     // Keys carry a leading "#" because the wit and source tokens are looked up as
                     // written, so attributes must point at witnesses as "#id"; xml:id="A" with WID
                     // 1 is stored as "#A" -> 1.
-                    wmap.add("#" + wit, new Integer(wid));
+                    wmap.add("#" + wit, wid);
 
                     twitness.addWithID(r);
                 }
@@ -328,7 +328,7 @@ public final class EditionConverter4
             }
             else if(subnode.getNodeName().equals("app"))
             {
-                Element app = (Element) list.item(i);
+                Element app = (Element) subnode;
                 Element lemma = getFirst(app, "lem");
 
                 if(lemma != null)
@@ -381,7 +381,7 @@ public final class EditionConverter4
                 // line-break row.
                 int type = subnode.getNodeName().equals("persName") ? 2 : 3;
                 
-                Element label = (Element) list.item(i);
+                Element label = (Element) subnode;
                 Element app = getFirst(label, "app");
                 
                 if(type == 3)
@@ -475,10 +475,7 @@ public final class EditionConverter4
         tlemma.addWithID(r);
     }
 
-    /**
-     * The second argument is written to the LID column, whatever its name.
-     */
-    private int populateVariantTable(Element e, int nline, String type, int count)
+    private int populateVariantTable(Element e, int lid, String type, int count)
     {
         // Uses all descendant text, trimmed but not sifted; an empty reading adds no rows.
         String var = e.getTextContent().trim();
@@ -499,7 +496,7 @@ public final class EditionConverter4
 
             r.setInt(0, count++);
             r.setString(1, var);
-            r.setInt(2, nline);
+            r.setInt(2, lid);
             r.setInt(3, ((Integer) wmap.get(w)).intValue());
             r.setString(4, type);
 
