@@ -360,7 +360,7 @@ public final class EditionConverter4
                                 // Remove spaces before adding
                                 String newText = rlem == null ? "" : sift(rlem.getTextContent().trim());
 
-                                if(rlem != null && !newText.trim().isEmpty())
+                                if(!newText.trim().isEmpty())
                                 {
                                     count = addBaseTable(count, newText, true, npage, nline, 2);
                                 }
